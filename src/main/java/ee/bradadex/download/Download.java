@@ -37,6 +37,7 @@ public class Download {
                 }
             });
         }
+        pool.shutdown();
     }
 
     /**

@@ -12,11 +12,11 @@ public class TargetServiceImpl implements ITargetService {
     @Override
     public Target get( Integer id) {
         // Each call opens its own session, so pool threads never share one.
-        SqlSession session = MyBatisUtil.getSession();
-        TargetMapper mapper = session.getMapper(TargetMapper.class);
-        Target target = mapper.get(id);
-        session.close();
-        return target;
+        try (SqlSession session = MyBatisUtil.getSession()) {
+            TargetMapper mapper = session.getMapper(TargetMapper.class);
+            Target target = mapper.get(id);
+            return target;
+        }
     }
 
 }

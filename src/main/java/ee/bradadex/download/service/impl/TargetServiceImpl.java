@@ -14,8 +14,7 @@ public class TargetServiceImpl implements ITargetService {
         // Each call opens its own session, so pool threads never share one.
         try (SqlSession session = MyBatisUtil.getSession()) {
             TargetMapper mapper = session.getMapper(TargetMapper.class);
-            Target target = mapper.get(id);
-            return target;
+            return mapper.get(id);
         }
     }
 
